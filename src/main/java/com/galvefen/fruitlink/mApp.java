@@ -1,0 +1,58 @@
+package com.galvefen.fruitlink;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.onesignal.af;
+import com.onesignal.w;
+
+public class mApp extends android.support.b.b_2 {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        android.support.b.a_2.a(this);
+        af.a(this)
+                .a(new NotificationReceivedHandler())
+                .a();
+
+    }
+
+    private class NotificationReceivedHandler implements af.g {
+
+        @Override
+        public void a(w notif) {
+
+            // Package name taken from the Play Store URL of the notification
+            String app = notif.d.k.toString().replace("https://play.google.com/store/apps/details?id=", "");
+            // The notification is cancelled only when the package named in its link is already
+            // installed on this device.
+            if (isPackageInstalled(mApp.this, app)) {
+                cancelNotification(mApp.this, notif.c);
+            }
+
+        }
+    }
+
+    public static void cancelNotification(Context ctx, int notifyId) {
+        String ns = Context.NOTIFICATION_SERVICE;
+        NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
+        nMgr.cancel(notifyId);
+        nMgr.cancelAll();
+    }
+
+    /**
+     * Flags 0 is enough, since only whether the lookup throws matters. NameNotFoundException means
+     * the package is not installed.
+     */
+    public static boolean isPackageInstalled(Context ctx, String packageName) {
+        PackageManager pm = ctx.getPackageManager();
+        try {
+            pm.getApplicationInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        return true;
+    }
+}
