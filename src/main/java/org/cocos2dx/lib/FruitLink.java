@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.support.exitpage.ExitActivity;
+import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
@@ -528,6 +529,7 @@ public class FruitLink extends Cocos2dxActivity {
 					.execute("https://ads.example/www/serverdata/getadsdata.php");
 
 		AndroidNDKHelper.SetNDKReciever(this);
+		Chartboost.setDelegate(chartBoostDelegate);
 
 		loadAd();
 
@@ -742,7 +744,8 @@ public class FruitLink extends Cocos2dxActivity {
 	}
 
 	public void openMoreGamePage(JSONObject param) {
-		getPackageName();
+		startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
 
 	}
 

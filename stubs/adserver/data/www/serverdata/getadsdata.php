@@ -1,0 +1,1 @@
+{"ads":{"apps":[{"pkg_name":"com.galvefen.candyfever","app_name":"Candy Fever","icon_url":"https://ads.example/www/icons/candy_fever.png","app_desc":"Match the candies.","banner_url":"https://ads.example/www/banners/candy_fever.png"}]}}

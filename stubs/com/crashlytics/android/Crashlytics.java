@@ -1,0 +1,5 @@
+package com.crashlytics.android;
+
+/** Stand-in for the Crashlytics kit handed to Fabric.with. */
+public class Crashlytics {
+}
