@@ -1,0 +1,41 @@
+package com.galvefen.fruitlink;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.onesignal.af;
+import com.onesignal.w;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void pushCancelsItsNotificationOnlyWhenTheLinkedAppIsInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        nm.notify(7, new Notification());
+        w push = new w();
+        push.c = 7;
+        push.d.k = "https://play.google.com/store/apps/details?id=com.fancy.fruitcut";
+        af.deliver(push);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.fancy.fruitcut";
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = p.packageName;
+        shadowOf(app.getPackageManager()).installPackage(p);
+        af.deliver(push);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+}
