@@ -777,8 +777,11 @@ public class FruitLink extends Cocos2dxActivity {
 									jsonMainNode.get(k).toString());
 
 							// An entry that fails here is skipped without stopping the remaining
-							// entries.
+							// entries. Every key is read before any list grows, so the lists stay
+							// parallel.
 							try {
+								for (String key : new String[] {"pkg_name", "app_name", "icon_url", "app_desc", "banner_url"})
+									jsonChildNode.get(key);
 								AppDataModel.packageNames.add(jsonChildNode
 										.get("pkg_name").toString());
 								AppDataModel.appNames.add(jsonChildNode.get(
