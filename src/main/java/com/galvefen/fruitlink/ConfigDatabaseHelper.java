@@ -55,6 +55,7 @@ public class ConfigDatabaseHelper extends SQLiteOpenHelper{
                 files.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return files;
     }

@@ -39,7 +39,6 @@ public class mApp extends android.support.b.b_2 {
         String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
         nMgr.cancel(notifyId);
-        nMgr.cancelAll();
     }
 
     /**

@@ -246,7 +246,7 @@ public class FruitLink extends Cocos2dxActivity {
 				try {
 					startActivity(new Intent(
 							Intent.ACTION_VIEW,
-							Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+							Uri.parse("market://search?q=pub:Example+Studio")));
 				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(
 							Intent.ACTION_VIEW,

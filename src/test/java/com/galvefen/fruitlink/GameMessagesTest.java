@@ -115,7 +115,7 @@ public class GameMessagesTest {
         fromGame("LoadInterstitialWithParam", "{\"params\":\"exitGame\"}");
         Chartboost.showInterstitial("Default");
         game.findViewById(R.id.btnMore).performClick();
-        assertEquals(DEVELOPER_PAGE, nextPage());
+        assertEquals("market://search?q=pub:Example+Studio", nextPage());
         game.findViewById(R.id.btnExit).performClick();
         assertEquals("exitGame", AndroidNDKHelper.sentToGame.get(AndroidNDKHelper.sentToGame.size() - 1));
         game.findViewById(R.id.btnCancel).performClick();
