@@ -1,44 +1,44 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.c.lg;
-import com.google.android.gms.c.lh;
-import com.google.android.gms.c.ln;
-import com.google.android.gms.c.lo;
-import com.google.android.gms.c.lr;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 public interface a_2 {
     /**
      * Holds a single string field a. Its default is empty, and an empty value is never written
      * out.
      */
-    public final class a_3 extends lo {
+    public final class a_3 extends MessageNano {
         public String a;
 
         public a_3() {
-            a();
+            clear();
         }
 
-        public a_3 a() {
+        public a_3 clear() {
             this.a = "";
-            this.S = -1;
+            this.cachedSize = -1;
             return this;
         }
 
-        public a_3 a(lg input) throws ln, UnsupportedEncodingException {
-            // Reads tags until tag 0. Tag 10 sets a, and any other tag goes to lr.a, whose false
-            // result ends the loop.
+        @Override
+        public a_3 mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            // Reads tags until tag 0. Tag 10 sets a, and any other tag goes to parseUnknownField,
+            // whose false result ends the loop.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
                     case 10:
-                        this.a = input.h();
+                        this.a = input.readString();
                         continue;
                     default:
-                        if (!lr.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         } else {
                             continue;
@@ -49,27 +49,22 @@ public interface a_2 {
         }
 
         @Override
-        public void a(lh output) throws lh.a_2 {
-            // An empty a is skipped both here and in b(), so the size b() computes matches what is
-            // written.
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            // An empty a is skipped both here and in computeSerializedSize(), so the size it
+            // computes matches what is written.
             if (!this.a.equals("")) {
-                output.a(1, this.a);
+                output.writeString(1, this.a);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.a.equals("")) {
-                return size + lh.b(1, this.a);
+                return size + CodedOutputByteBufferNano.computeStringSize(1, this.a);
             }
             return size;
-        }
-
-        @Override
-        public lo b(lg input) throws ln, UnsupportedEncodingException {
-            return a(input);
         }
     }
 }

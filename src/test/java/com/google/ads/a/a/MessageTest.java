@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.google.ads.a.a.a_2.a_3;
-import com.google.android.gms.c.lg;
-import com.google.android.gms.c.lh;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 import org.junit.Test;
 
@@ -16,17 +16,18 @@ public class MessageTest {
         a_3 m = new a_3();
         m.a = "kiwi";
         byte[] b = new byte[m.getSerializedSize()];
-        m.a(new lh(b));
+        m.writeTo(CodedOutputByteBufferNano.newInstance(b));
         assertArrayEquals(new byte[] {10, 4, 'k', 'i', 'w', 'i'}, b);
-        assertEquals("kiwi", new a_3().a(new lg(b)).a);
+        assertEquals("kiwi", new a_3().mergeFrom(CodedInputByteBufferNano.newInstance(b)).a);
 
         m.a = "";
         assertEquals(0, m.getSerializedSize());
-        m.a(new lh(new byte[0]));
+        m.writeTo(CodedOutputByteBufferNano.newInstance(new byte[0]));
     }
 
     @Test
     public void unknownFieldIsSkipped() throws Exception {
-        assertEquals("x", new a_3().a(new lg(new byte[] {0x10, 0x7F, 10, 1, 'x'})).a);
+        assertEquals("x", new a_3().mergeFrom(
+                CodedInputByteBufferNano.newInstance(new byte[] {0x10, 0x7F, 10, 1, 'x'})).a);
     }
 }
