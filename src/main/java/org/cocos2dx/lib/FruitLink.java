@@ -597,7 +597,7 @@ public class FruitLink extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -651,8 +651,8 @@ public class FruitLink extends Cocos2dxActivity {
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				if (interstitial.a()) {
-					interstitial.b();
+				if (interstitial.isLoaded()) {
+					interstitial.show();
 					loadAd();
 				}
 			}
@@ -668,8 +668,8 @@ public class FruitLink extends Cocos2dxActivity {
 
 	@SuppressWarnings("unused")
 	public void LoadInterstitialAdmob(JSONObject param) {
-		if (interstitial.a())
-			interstitial.b();
+		if (interstitial.isLoaded())
+			interstitial.show();
 		// Replaces the static interstitial with a newly loaded instance.
 		loadAd();
 

@@ -126,10 +126,10 @@ public class GameMessagesTest {
     @Test
     public void admobInterstitialIsShownAndTheNextLoaded() throws Exception {
         InterstitialAd loaded = FruitLink.interstitial;
-        assertTrue(loaded.a());
+        assertTrue(loaded.isLoaded());
         fromGame("LoadInterstitialAdmob", "{}");
-        assertFalse("shown", loaded.a());
-        assertTrue(FruitLink.interstitial.a());
+        assertFalse("shown", loaded.isLoaded());
+        assertTrue(FruitLink.interstitial.isLoaded());
         assertNotSame(loaded, FruitLink.interstitial);
     }
 

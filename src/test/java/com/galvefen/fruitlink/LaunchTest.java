@@ -42,7 +42,7 @@ public class LaunchTest {
         assertEquals(banner, content.getChildAt(content.getChildCount() - 1));
         assertEquals("Ad", banner.getText().toString());
         assertEquals("shown", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
-        assertTrue("the next one is loaded", FruitLink.interstitial.a());
+        assertTrue("the next one is loaded", FruitLink.interstitial.isLoaded());
 
         game.onBackPressed();
         assertFalse(game.isFinishing());

@@ -59,9 +59,4 @@ public class AdView extends TextView {
 
     public void destroy() {
     }
-
-    /** destroy() */
-    public void c() {
-        destroy();
-    }
 }

@@ -35,14 +35,8 @@ public class InterstitialAd {
         });
     }
 
-    /** isLoaded() */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
-    }
-
-    /** show() */
-    public void b() {
-        show();
     }
 
     public void show() {
