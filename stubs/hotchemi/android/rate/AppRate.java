@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 /**
- * Small working replacement for the rate-prompt library. a() counts a launch in
+ * Small working replacement for the rate-prompt library. monitor() counts a launch in
  * SharedPreferences; showRateDialogIfMeetsConditions shows the rate dialog once the launches and
  * the days since install are reached, unless Later was pressed within the remind interval or Rate
  * or No was pressed before. Each button reaches the listener.
@@ -41,31 +41,31 @@ public class AppRate {
     }
 
     /** Days since install before the dialog shows. */
-    public AppRate b(int days) {
+    public AppRate setInstallDays(int days) {
         installDays = days;
         return this;
     }
 
     /** Launches before the dialog shows. */
-    public AppRate a(int times) {
+    public AppRate setLaunchTimes(int times) {
         launchTimes = times;
         return this;
     }
 
     /** Days to wait after Later. */
-    public AppRate c(int days) {
+    public AppRate setRemindInterval(int days) {
         remindInterval = days;
         return this;
     }
 
     /** Whether the dialog has a Later button. */
-    public AppRate a(boolean show) {
+    public AppRate setShowLaterButton(boolean show) {
         showLaterButton = show;
         return this;
     }
 
     /** In debug the dialog shows whatever the conditions. */
-    public AppRate b(boolean isDebug) {
+    public AppRate setDebug(boolean isDebug) {
         debug = isDebug;
         return this;
     }
@@ -76,7 +76,7 @@ public class AppRate {
     }
 
     /** Counts this launch; the first one records the install date. */
-    public void a() {
+    public void monitor() {
         SharedPreferences.Editor editor = prefs.edit();
         if (!prefs.contains(INSTALL_DATE)) {
             editor.putLong(INSTALL_DATE, System.currentTimeMillis());

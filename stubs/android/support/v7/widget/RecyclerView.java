@@ -54,7 +54,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The adapter position of a child. */
-    public int f(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 

@@ -4,32 +4,32 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.onesignal.af;
-import com.onesignal.w;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
-public class mApp extends android.support.b.b_2 {
+public class mApp extends android.support.multidex.MultiDexApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        android.support.b.a_2.a(this);
-        af.a(this)
-                .a(new NotificationReceivedHandler())
-                .a();
+        android.support.multidex.MultiDex.install(this);
+        OneSignal.startInit(this)
+                .setNotificationReceivedHandler(new NotificationReceivedHandler())
+                .init();
 
     }
 
-    private class NotificationReceivedHandler implements af.g {
+    private class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
 
         @Override
-        public void a(w notif) {
+        public void notificationReceived(OSNotification notif) {
 
             // Package name taken from the Play Store URL of the notification
-            String app = notif.d.k.toString().replace("https://play.google.com/store/apps/details?id=", "");
+            String app = notif.payload.launchURL.replace("https://play.google.com/store/apps/details?id=", "");
             // The notification is cancelled only when the package named in its link is already
             // installed on this device.
             if (isPackageInstalled(mApp.this, app)) {
-                cancelNotification(mApp.this, notif.c);
+                cancelNotification(mApp.this, notif.androidNotificationId);
             }
 
         }

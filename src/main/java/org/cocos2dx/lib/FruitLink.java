@@ -534,17 +534,17 @@ public class FruitLink extends Cocos2dxActivity {
 		loadAd();
 
 		AppRate.with(this)
-				.b(0)
-				.a(3)
-				.c(4)
-				.a(true)
-				.b(false)
+				.setInstallDays(0)
+				.setLaunchTimes(3)
+				.setRemindInterval(4)
+				.setShowLaterButton(true)
+				.setDebug(false)
 				.setOnClickButtonListener(new OnClickButtonListener() {
 					@Override
 					public void onClickButton(int which) {
 						Log.d(FruitLink.class.getName(), Integer.toString(which));
 					}
-				}).a();
+				}).monitor();
 
 		AppRate.showRateDialogIfMeetsConditions(this);
 

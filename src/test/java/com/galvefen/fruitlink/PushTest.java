@@ -9,8 +9,8 @@ import android.app.NotificationManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import com.onesignal.af;
-import com.onesignal.w;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +25,17 @@ public class PushTest {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         nm.notify(7, new Notification());
-        w push = new w();
-        push.c = 7;
-        push.d.k = "https://play.google.com/store/apps/details?id=com.fancy.fruitcut";
-        af.deliver(push);
+        OSNotification push = new OSNotification();
+        push.androidNotificationId = 7;
+        push.payload.launchURL = "https://play.google.com/store/apps/details?id=com.fancy.fruitcut";
+        OneSignal.deliver(push);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         PackageInfo p = new PackageInfo();
         p.packageName = "com.fancy.fruitcut";
         p.applicationInfo = new ApplicationInfo();
         p.applicationInfo.packageName = p.packageName;
         shadowOf(app.getPackageManager()).installPackage(p);
-        af.deliver(push);
+        OneSignal.deliver(push);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 }

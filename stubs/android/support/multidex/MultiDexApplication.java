@@ -1,7 +1,7 @@
-package android.support.b;
+package android.support.multidex;
 
 import android.app.Application;
 
 /** Stand-in for the multidex application base class. */
-public class b_2 extends Application {
+public class MultiDexApplication extends Application {
 }

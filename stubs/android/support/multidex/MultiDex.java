@@ -1,9 +1,9 @@
-package android.support.b;
+package android.support.multidex;
 
 import android.content.Context;
 
 /** Stand-in for the multidex installer: on the JVM every class is already on the class path. */
-public class a_2 {
-    public static void a(Context context) {
+public class MultiDex {
+    public static void install(Context context) {
     }
 }

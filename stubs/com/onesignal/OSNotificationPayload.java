@@ -1,0 +1,6 @@
+package com.onesignal;
+
+/** Stand-in for a push notification's payload: its launch URL. */
+public class OSNotificationPayload {
+    public String launchURL;
+}
