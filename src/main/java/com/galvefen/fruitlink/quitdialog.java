@@ -63,13 +63,13 @@ public class quitdialog extends Activity {
         setContentView(R.layout.quit_dialog);
         loadInterstitialAd();
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Requests from the listed test device get test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("4132F4CC1D4A0D887F7F4899B621C10C").build();
         adView.loadAd(adRequest);
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         // With 3 columns, the 8 apps fill rows of 3, 3 and 2.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
@@ -198,8 +198,8 @@ public class quitdialog extends Activity {
 
             public AppViewHolder(View itemView) {
                 super(itemView);
-                this.title = (TextView) itemView.findViewById(R.id.txt_vp_item_list);
-                this.icon = (ImageView) itemView.findViewById(R.id.m_ic);
+                this.title = itemView.findViewById(R.id.txt_vp_item_list);
+                this.icon = itemView.findViewById(R.id.m_ic);
             }
         }
 

@@ -136,7 +136,7 @@ public class FruitLink extends Cocos2dxActivity {
 				Log.w("msg", "" + result);
 
 				SharedPreferences prefs = getSharedPreferences(
-						AppDataModel.PREFS_NAME, 0);
+						AppDataModel.PREFS_NAME, Context.MODE_PRIVATE);
 				// The flag defaults to 1 on a fresh install and is cleared before the
 				// configuration download starts, so that download is attempted only on the first
 				// run that receives ad data.
@@ -242,7 +242,6 @@ public class FruitLink extends Cocos2dxActivity {
 				removeExitDialogLayout();
 				break;
 			case R.id.btnMore:
-				getPackageName();
 				try {
 					startActivity(new Intent(
 							Intent.ACTION_VIEW,
@@ -270,7 +269,7 @@ public class FruitLink extends Cocos2dxActivity {
 	 */
 	private void removeExitDialogLayout() {
 		rootView.removeView(mLayout);
-	};
+	}
 
 	private FrameLayout rootView = null;
 
@@ -279,7 +278,7 @@ public class FruitLink extends Cocos2dxActivity {
 	 */
 	private FrameLayout GetRootView() {
 		if (rootView == null) {
-			rootView = (FrameLayout) getWindow().getDecorView().findViewById(
+			rootView = getWindow().getDecorView().findViewById(
 					android.R.id.content);
 		}
 		return rootView;
@@ -407,9 +406,8 @@ public class FruitLink extends Cocos2dxActivity {
 		timeRollOut.add("9");
 		timeRollOut.add("13");
 		timeRollOut.add("20");
-		ConfigModel model = new ConfigModel(isServiceEnabled,
+		return new ConfigModel(isServiceEnabled,
 				totalNotificationInDay, timeRollOut);
-		return model;
 	}
 
 	/**
@@ -423,16 +421,15 @@ public class FruitLink extends Cocos2dxActivity {
 		ArrayList<String> timeRollOut = new ArrayList<>();
 		try {
 			JSONObject obj = new JSONObject(param);
-			boolean isServiceEnabled = String
-					.valueOf(obj.get("is_service_enabled").toString())
-					.matches("true") ? true : false;
+			boolean isServiceEnabled = obj.get("is_service_enabled").toString()
+					.matches("true");
 			int totalNotificationInDay = Integer.parseInt(obj
 					.get("total_in_day").toString());
 			JSONArray timeRollOutArray = new JSONArray(obj.get("time_rollout")
 					.toString());
 			for (int i = 0; i < timeRollOutArray.length(); i++) {
 				// Each element is kept as its string form, so [9, 13] becomes "9" and "13".
-				timeRollOut.add("" + timeRollOutArray.get(i).toString());
+				timeRollOut.add(timeRollOutArray.get(i).toString());
 			}
 
 			model = new ConfigModel(isServiceEnabled, totalNotificationInDay,
@@ -453,13 +450,13 @@ public class FruitLink extends Cocos2dxActivity {
 
 		dialog.setContentView(R.layout.rate_dialog);
 
-		TextView rateTv = (TextView) dialog.findViewById(R.id.rateTV);
-		TextView shareTv = (TextView) dialog.findViewById(R.id.shareTV);
-		TextView exitTv = (TextView) dialog.findViewById(R.id.exitTV);
+		TextView rateTv = dialog.findViewById(R.id.rateTV);
+		TextView shareTv = dialog.findViewById(R.id.shareTV);
+		TextView exitTv = dialog.findViewById(R.id.exitTV);
 
 		dialog.show();
 
-		AdView mAdView = (AdView) findViewById(R.id.adView_quit);
+		AdView mAdView = findViewById(R.id.adView_quit);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -503,7 +500,7 @@ public class FruitLink extends Cocos2dxActivity {
 		});
 	}
 
-	private void openDialog_2() {
+	private void openExitPage() {
 
 		Intent myIntent = new Intent(FruitLink.this, ExitActivity.class);
 		// This request code must match the check in onActivityResult.
@@ -726,7 +723,7 @@ public class FruitLink extends Cocos2dxActivity {
 	}
 
 	public void gameEnd(JSONObject param) {
-		openDialog_2();
+		openExitPage();
 
 	}
 
@@ -814,7 +811,7 @@ public class FruitLink extends Cocos2dxActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 19999 is the request code used by openDialog_2. Result 29999 finishes the activity,
+		// 19999 is the request code used by openExitPage. Result 29999 finishes the activity,
 		// 39999 opens the store page, and any other result does nothing.
 		if (requestCode == 19999) {
 			if (resultCode == 29999) {
